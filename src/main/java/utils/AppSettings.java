@@ -1,0 +1,56 @@
+package utils;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class AppSettings {
+
+    /**
+     * Read once at class load, so MyApplication.getAppContext must already be non-null.
+     */
+    private static SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences("settings", 0);
+
+    public static int getMinRam(){
+        // Defaults when unset: 120 MB memory and a 2-minute interval.
+        int minRam=prefs.getInt("minRam",120);
+        return minRam;
+    }
+
+    public static boolean setMinRam(int minRam){
+        // commit writes synchronously and returns whether the write succeeded.
+        return prefs.edit().remove("minRam").putInt("minRam",minRam).commit();
+    }
+
+    public static int getClearInterval(){
+        int clearInterval=prefs.getInt("clearInterval",2);
+        return clearInterval;
+    }
+
+    public static boolean setClearInterval(int clearInterval){
+        return prefs.edit().remove("clearInterval").putInt("clearInterval",clearInterval).commit();
+    }
+
+    /**
+     * Entries are split on ">"; empty segments and duplicates are dropped, and order is not kept.
+     */
+    public static List getIgnoreList(){
+        List list=new ArrayList();
+        Set<String> set=new HashSet<String>();
+        String s=prefs.getString("ignoreList",null);
+        String[] ss=null;
+        if(s!=null) ss=s.split(">");
+        if(ss!=null){
+            for(int i=0;i<ss.length;i++){
+                if(!ss[i].equals("")) set.add(ss[i]);
+            }
+        }
+            for(String str:set){
+                list.add(str);
+        }
+        return list;
+    }
+}
