@@ -125,6 +125,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Point
 					ClearScheduler.cancelClear(this); //取消定时清理
 					ClearService.setStopRequested(true);
 					Intent intent = new Intent("xyz.kobs.ramguardian.services.ClearService");
+					intent.setClass(this, ClearService.class);
 					stopService(intent);
 					serviceRunning=false;
 					//更新日志信息
@@ -139,6 +140,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Point
 					// service again.
 					ClearService.setStopRequested(false);
 					Intent intent = new Intent("xyz.kobs.ramguardian.services.ClearService");
+					intent.setClass(this, ClearService.class);
 					startService(intent);
 					ClearScheduler.scheduleClear(this); //定时清理
 					serviceRunning=true;
@@ -194,6 +196,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Point
 		initViews();
 		refreshLog();
 		Intent intent = new Intent("xyz.kobs.ramguardian.services.ClearService");
+		intent.setClass(this, ClearService.class);
 		startService(intent);
 		ClearScheduler.scheduleClear(this); //定时清理
 	}
