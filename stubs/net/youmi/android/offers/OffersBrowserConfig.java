@@ -1,19 +1,17 @@
 package net.youmi.android.offers;
 
 /**
- * Stand-in for the ad SDK's offers-wall look: it keeps the title and its background colour for
- * the next wall that OffersManager shows.
+ * Stand-in for the ad SDK's offers-wall look: it keeps the title for the next wall that
+ * OffersManager shows; the wall has no title bar to colour.
  */
 public class OffersBrowserConfig {
 
     static String titleText = "";
-    static int titleBackgroundColor;
 
     public static void setBrowserTitleText(String text) {
         titleText = text;
     }
 
     public static void setBrowserTitleBackgroundColor(int color) {
-        titleBackgroundColor = color;
     }
 }
