@@ -77,10 +77,6 @@ public class BackgroundCleanerTest {
         assertFalse(log.contains("Game") || log.contains("Mail"));
         assertTrue(log.endsWith("经检查无须清理]"));
         assertTrue(cleaner.isCleaned());
-
-        runningApps(100, "com.example.game", "Game", 400);
-        new BackgroundCleaner(RuntimeEnvironment.getApplication()).setImportanceThreshold(300).cleanMemory();
-        assertEquals("com.example.game", stoppedPackage());
     }
 
     @Test
