@@ -15,6 +15,7 @@ public class ClearService extends Service {
 	private static boolean stopRequested=false;
 	public static void setStopRequested(boolean value){stopRequested=value;}
 	int threshold;
+	private ScreenStateReceiver screenReceiver;
 	static int defaultStartFlags=Service.START_STICKY;
 	private void startClearing(){
 		Thread thread=new ClearThread(this);
@@ -35,11 +36,13 @@ public class ClearService extends Service {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-		registerReceiver(new ScreenStateReceiver(this),intentFilter);
+		screenReceiver=new ScreenStateReceiver(this);
+		registerReceiver(screenReceiver,intentFilter);
 	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(screenReceiver);
 		// Any destruction without a stop request starts the service again.
 		if (!stopRequested){
 			Intent sevice = new Intent();

@@ -31,10 +31,16 @@ public class RootShell {
         if(suProcess!=null) {
             try {
                 // Closing stdin ends the shell's input so it can exit after the queued command;
-                // nulling the field lets the next call start a fresh shell.
+                // once it has, its output pipes are closed and nulling the field lets the next
+                // call start a fresh shell.
                 suProcess.getOutputStream().close();
+                suProcess.waitFor();
+                suProcess.getInputStream().close();
+                suProcess.getErrorStream().close();
                 suProcess=null;
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }

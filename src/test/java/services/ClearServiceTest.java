@@ -73,7 +73,12 @@ public class ClearServiceTest {
     }
 
     @Test
-    public void screenOffOrOnCleans() throws Exception {
+    public void screenOffOrOnCleansUntilServiceIsDestroyed() throws Exception {
+        Robolectric.buildService(ClearService.class).create().destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        finishCleaning();
+        assertNull(stoppedPackage());
         Robolectric.buildService(ClearService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
