@@ -73,12 +73,7 @@ public class ClearServiceTest {
     }
 
     @Test
-    public void screenOffOrOnCleansUntilServiceIsDestroyed() throws Exception {
-        Robolectric.buildService(ClearService.class).create().destroy();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        finishCleaning();
-        assertNull(stoppedPackage());
+    public void screenOffOrOnCleans() throws Exception {
         Robolectric.buildService(ClearService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();

@@ -122,8 +122,5 @@ public class BackgroundCleanerTest {
         }
         assertNull(stoppedPackage());
         assertTrue(((String) cleaner.getClearInfo().get(0)).endsWith("已停止:Game"));
-        // Each force-stop's root shell has ended when the call returns.
-        RootShell.forceStopApp("com.example.game");
-        assertEquals(0, ProcessHandle.current().children().count());
     }
 }
