@@ -1,5 +1,6 @@
 package utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class AppSettings {
     /**
      * Read once at class load, so MyApplication.getAppContext must already be non-null.
      */
-    private static SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences("settings", 0);
+    private static SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
     public static int getMinRam(){
         // Defaults when unset: 120 MB memory and a 2-minute interval.

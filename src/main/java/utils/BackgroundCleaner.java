@@ -24,7 +24,7 @@ public class BackgroundCleaner extends Thread {
      * Only processes with an importance value above this are cleaned; larger values mean less
      * important to the system.
      */
-    private int importanceThreshold = 400;
+    private int importanceThreshold = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
     private boolean cleaned = false;
     /**
      * Static, so setUseRoot changes the mode for every cleaner instance.
@@ -94,7 +94,7 @@ public class BackgroundCleaner extends Thread {
      */
     public boolean saveClearInfo(List clearInfo) {
         List<String> clearInfoList=new ArrayList<String>();
-        SharedPreferences shared = context.getSharedPreferences("ClearInfo", 0);
+        SharedPreferences shared = context.getSharedPreferences("ClearInfo", Context.MODE_PRIVATE);
         String string = shared.getString("ClearInfo", null);
         String[] clearList=null;
         if(string!=null) clearList=string.split(">");
@@ -163,7 +163,7 @@ public class BackgroundCleaner extends Thread {
     public List getClearInfo() {
         List<String> clearInfoList = new ArrayList<String>();
         String[] clearList = null;
-        String string = context.getSharedPreferences("ClearInfo", 0).getString("ClearInfo", null);
+        String string = context.getSharedPreferences("ClearInfo", Context.MODE_PRIVATE).getString("ClearInfo", null);
         if(string!=null) clearList =string.split(">");
         if (clearList != null) {
             for (int i = 0; i < clearList.length; i++) {

@@ -12,6 +12,6 @@ public class ClearModeConfig {
 
     public int getMode(){
         // Returns 0 when no mode was stored; the mode lives in its own "ClearMode" file.
-        return context.getSharedPreferences("ClearMode",0).getInt("mode",0);
+        return context.getSharedPreferences("ClearMode",Context.MODE_PRIVATE).getInt("mode",0);
     }
 }
