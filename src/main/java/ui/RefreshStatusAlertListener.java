@@ -13,7 +13,7 @@ class RefreshStatusAlertListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Puts the stored interval (minutes) and memory (MB) back on the seek bars and labels,
 		// dropping unsaved changes.
 		settingActivity.intervalSeekBar.setProgress(AppSettings.getClearInterval());

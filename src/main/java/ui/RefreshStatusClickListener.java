@@ -13,7 +13,7 @@ class RefreshStatusClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Restores both seek bars and labels to the stored values, dropping any unsaved drag; the
 		// interval is in minutes, memory in MB.
 		activity.intervalSeekBar.setProgress(AppSettings.getClearInterval());

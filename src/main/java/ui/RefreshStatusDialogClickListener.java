@@ -16,7 +16,7 @@ class RefreshStatusDialogClickListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Restores both seek bars and labels to the stored values, so a slider moved without
 		// saving goes back.
 		activity.intervalSeekBar.setProgress(AppSettings.getClearInterval());

@@ -17,8 +17,8 @@ class SettingRefreshListener implements Interface_ActivityListener {
 	 */
 	final EarnPointsClickListener parent;
 
-	SettingRefreshListener(EarnPointsClickListener param) {
-		this.parent = param;
+	SettingRefreshListener(EarnPointsClickListener parent) {
+		this.parent = parent;
 	}
 
     //积分墙页面关闭后的回调,用于刷新清理间隔与内存保持的显示
