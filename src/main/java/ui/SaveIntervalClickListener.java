@@ -14,26 +14,22 @@ class SaveIntervalClickListener implements DialogInterface.OnClickListener {
 	final SettingActivity activity;
 	private final SeekBar seekBar;
 
-	SaveIntervalClickListener(SettingActivity param,SeekBar seekBar) {
-		this.activity = param;
+	SaveIntervalClickListener(SettingActivity activity,SeekBar seekBar) {
+		this.activity = activity;
 		this.seekBar=seekBar;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-				//消费积分
-				String msg;
-				// Ten points are spent on every save.
-				PointsManager.getInstance(activity).spendPoints(10);
+	public void onClick(DialogInterface dialog, int which) {
+		//消费积分
+		// Ten points are spent on every save.
+		PointsManager.getInstance(activity).spendPoints(10);
 		AppSettings.setClearInterval(seekBar.getProgress());
-				// The old alarm is cancelled first so the new interval replaces it; the first
-				// clean then runs right away.
-				ClearScheduler.cancelClear(activity);
-				ClearScheduler.scheduleClear(activity);
-				msg = "设置已生效";
-				//弹出Toast提示消息
-				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-			}
-
-
+		// The old alarm is cancelled first so the new interval replaces it; the first
+		// clean then runs right away.
+		ClearScheduler.cancelClear(activity);
+		ClearScheduler.scheduleClear(activity);
+		//弹出Toast提示消息
+		Toast.makeText(activity, "设置已生效", Toast.LENGTH_SHORT).show();
+	}
 }

@@ -17,8 +17,7 @@ public class AppSettings {
 
     public static int getMinRam(){
         // Defaults when unset: 120 MB memory and a 2-minute interval.
-        int minRam=prefs.getInt("minRam",120);
-        return minRam;
+        return prefs.getInt("minRam",120);
     }
 
     public static boolean setMinRam(int minRam){
@@ -27,8 +26,7 @@ public class AppSettings {
     }
 
     public static int getClearInterval(){
-        int clearInterval=prefs.getInt("clearInterval",2);
-        return clearInterval;
+        return prefs.getInt("clearInterval",2);
     }
 
     public static boolean setClearInterval(int clearInterval){
@@ -49,8 +47,8 @@ public class AppSettings {
                 if(!ss[i].equals("")) set.add(ss[i]);
             }
         }
-            for(String str:set){
-                list.add(str);
+        for(String str:set){
+            list.add(str);
         }
         return list;
     }
