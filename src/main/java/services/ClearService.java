@@ -45,9 +45,9 @@ public class ClearService extends Service {
 		unregisterReceiver(screenReceiver);
 		// Any destruction without a stop request starts the service again.
 		if (!stopRequested){
-			Intent sevice = new Intent();
-			sevice.setClass(this, ClearService.class);
-			startService(sevice);//服务被销毁时，自动重新启动
+			Intent intent = new Intent();
+			intent.setClass(this, ClearService.class);
+			startService(intent);//服务被销毁时，自动重新启动
 		}
 	}
 

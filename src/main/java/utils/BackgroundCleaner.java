@@ -121,30 +121,30 @@ public class BackgroundCleaner extends Thread {
     public void cleanMemory() {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<String> ignoreList = AppSettings.getIgnoreList();
-        List<ActivityManager.RunningAppProcessInfo> proccessList = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processList = activityManager.getRunningAppProcesses();
         long beforeMemory = getAvailMemory();//before memory
         Log.d("ClearBackgroundUtil", "-----------before memory info : " + beforeMemory);
         List clearInfo = new ArrayList();
-        if (proccessList != null) {
+        if (processList != null) {
             int clearProcess = 0;
-            for (int i = 0; i < proccessList.size(); i++) {
-                ActivityManager.RunningAppProcessInfo appProcessInfo = proccessList.get(i);
+            for (int i = 0; i < processList.size(); i++) {
+                ActivityManager.RunningAppProcessInfo appProcessInfo = processList.get(i);
                 if (appProcessInfo.importance > importanceThreshold) {
                     // Every package in the process's package list is matched against the ignore
                     // list by exact name.
-                    List<String> processes = Arrays.asList(appProcessInfo.pkgList);
-                    for (int pl = 0; pl < processes.size(); pl++) {
-                        boolean isRepulsive = true;
+                    List<String> packages = Arrays.asList(appProcessInfo.pkgList);
+                    for (int pl = 0; pl < packages.size(); pl++) {
+                        boolean notIgnored = true;
                         for (int il = 0; il < ignoreList.size(); il++) {
-                            if (processes.get(pl).equals(ignoreList.get(il))) {
-                                isRepulsive = false;
+                            if (packages.get(pl).equals(ignoreList.get(il))) {
+                                notIgnored = false;
                                 break;
                             }
                         }
-                        if (isRepulsive == true) {
-                            Log.d("ClearBackgroundUtil", "It will be killed, package name : " + processes.get(pl));
-                            killProcess(processes.get(pl));
-                            clearInfo.add("时间:" + (new SimpleDateFormat("HH:mm:ss").format(new Date())) + "\t\t已停止:" + getAppName(processes.get(pl)));
+                        if (notIgnored) {
+                            Log.d("ClearBackgroundUtil", "It will be killed, package name : " + packages.get(pl));
+                            killProcess(packages.get(pl));
+                            clearInfo.add("时间:" + (new SimpleDateFormat("HH:mm:ss").format(new Date())) + "\t\t已停止:" + getAppName(packages.get(pl)));
                             clearProcess++;
                         }
                     }
