@@ -1,5 +1,6 @@
 package android.support.v7.a;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -11,6 +12,7 @@ import android.support.v7.internal.widget.ActionBarView;
 import android.support.v7.internal.widget.ScrollingTabContainerView;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
@@ -85,14 +87,14 @@ class q extends a {
         // p is 1 when h.i() is true, otherwise 0.
         this.p = (this.h.i() ? 1 : 0);
         boolean homeAsUp;
-        if ((this.h.getDisplayOptions() & 0x4) != 0x0) {
+        if ((this.h.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             homeAsUp = true;
         }
         else {
             homeAsUp = false;
         }
-        // Bit 0x4 already set in the layout counts as requested, so n is recorded and the home
-        // button gets enabled below.
+        // DISPLAY_HOME_AS_UP already set in the layout counts as requested, so n is recorded and
+        // the home button gets enabled below.
         if (homeAsUp) {
             this.n = true;
         }
@@ -125,7 +127,7 @@ class q extends a {
             this.h.setEmbeddedTabView(this.k);
         }
         boolean tabsMode;
-        if (this.c() == 2) {
+        if (this.c() == ActionBar.NAVIGATION_MODE_TABS) {
             tabsMode = true;
         }
         else {
@@ -133,15 +135,15 @@ class q extends a {
         }
         if (this.k != null) {
             if (tabsMode) {
-                this.k.setVisibility(0);
+                this.k.setVisibility(View.VISIBLE);
             }
             else {
-                this.k.setVisibility(8);
+                this.k.setVisibility(View.GONE);
             }
         }
         boolean collapsable;
         // The bar may collapse only when tabs are in their own row, not embedded, and navigation
-        // mode is 2.
+        // mode is tabs.
         if (!this.q && tabsMode) {
             collapsable = true;
         }
@@ -179,8 +181,8 @@ class q extends a {
      */
     public void a(final int options, final int mask) {
         final int displayOptions = this.h.getDisplayOptions();
-        // Any mask touching bit 0x4 sets n, even when the bit is being cleared.
-        if ((mask & 0x4) != 0x0) {
+        // Any mask touching DISPLAY_HOME_AS_UP sets n, even when the bit is being cleared.
+        if ((mask & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             this.n = true;
         }
         this.h.setDisplayOptions((options & mask) | (displayOptions & ~mask));
@@ -203,13 +205,13 @@ class q extends a {
     public void a(final boolean enabled) {
         int options;
         if (enabled) {
-            options = 4;
+            options = ActionBar.DISPLAY_HOME_AS_UP;
         }
         else {
             options = 0;
         }
-        // Only bit 0x4 changes; all other display options stay as they were.
-        this.a(options, 4);
+        // Only DISPLAY_HOME_AS_UP changes; all other display options stay as they were.
+        this.a(options, ActionBar.DISPLAY_HOME_AS_UP);
     }
     
     /**
@@ -265,18 +267,18 @@ class q extends a {
     public void d(final boolean force) {
         // A running hide animation is cancelled first so it cannot fight the show.
         this.g.clearAnimation();
-        if (this.g.getVisibility() != 0) {
+        if (this.g.getVisibility() != View.VISIBLE) {
             final boolean animate = (this.f() || force);
             if (animate) {
                 this.g.startAnimation(AnimationUtils.loadAnimation(this.b, android.support.v7.b.b.abc_slide_in_top));
             }
-            this.g.setVisibility(0);
+            this.g.setVisibility(View.VISIBLE);
             // The split bar j is optional and is only shown along with g, never on its own.
-            if (this.j != null && this.j.getVisibility() != 0) {
+            if (this.j != null && this.j.getVisibility() != View.VISIBLE) {
                 if (animate) {
                     this.j.startAnimation(AnimationUtils.loadAnimation(this.b, android.support.v7.b.b.abc_slide_in_bottom));
                 }
-                this.j.setVisibility(0);
+                this.j.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -291,17 +293,17 @@ class q extends a {
     public void e(final boolean force) {
         // A running show animation is cancelled first so it cannot fight the hide.
         this.g.clearAnimation();
-        if (this.g.getVisibility() != 8) {
+        if (this.g.getVisibility() != View.GONE) {
             final boolean animate = (this.f() || force);
             if (animate) {
                 this.g.startAnimation(AnimationUtils.loadAnimation(this.b, android.support.v7.b.b.abc_slide_out_top));
             }
-            this.g.setVisibility(8);
-            if (this.j != null && this.j.getVisibility() != 8) {
+            this.g.setVisibility(View.GONE);
+            if (this.j != null && this.j.getVisibility() != View.GONE) {
                 if (animate) {
                     this.j.startAnimation(AnimationUtils.loadAnimation(this.b, android.support.v7.b.b.abc_slide_out_bottom));
                 }
-                this.j.setVisibility(8);
+                this.j.setVisibility(View.GONE);
             }
         }
     }

@@ -30,9 +30,9 @@ class t extends a {
         this.a = activity;
         this.b = callback;
         this.c = activity.getActionBar();
-        // The home button is turned on only when asked and bit 0x4 is already set in the display
-        // options.
-        if (homeButtonEnabled && (0x4 & this.a()) != 0x0) {
+        // The home button is turned on only when asked and DISPLAY_HOME_AS_UP is already set in the
+        // display options.
+        if (homeButtonEnabled && (ActionBar.DISPLAY_HOME_AS_UP & this.a()) != 0) {
             this.b(true);
         }
     }
@@ -74,12 +74,12 @@ class t extends a {
     }
     
     /**
-     * Finds the ImageView next to the view with id 16908332 and caches it; returns null without
+     * Finds the ImageView next to the view android.R.id.home and caches it; returns null without
      * caching when that view is absent or its parent does not hold exactly two children.
      */
     ImageView c() {
         if (this.d == null) {
-            final View viewById = this.a.findViewById(16908332);
+            final View viewById = this.a.findViewById(android.R.id.home);
             if (viewById == null) {
                 return null;
             }
@@ -90,7 +90,7 @@ class t extends a {
             final View child = viewGroup.getChildAt(0);
             View child2 = viewGroup.getChildAt(1);
             // the icon is the sibling of the home view
-            if (child.getId() != 16908332) {
+            if (child.getId() != android.R.id.home) {
                 // child2 starts as index 1 and becomes index 0 when index 0 is not the home view.
                 child2 = child;
             }
@@ -102,7 +102,7 @@ class t extends a {
     }
     
     Drawable d() {
-        final TypedArray obtainStyledAttributes = this.a.obtainStyledAttributes(new int[] { 16843531 });
+        final TypedArray obtainStyledAttributes = this.a.obtainStyledAttributes(new int[] { android.R.attr.homeAsUpIndicator });
         final Drawable drawable = obtainStyledAttributes.getDrawable(0);
         // The drawable was read before the TypedArray is recycled, so it stays usable afterwards.
         obtainStyledAttributes.recycle();
