@@ -39,12 +39,12 @@ public class AppSettings {
     public static List getIgnoreList(){
         List list=new ArrayList();
         Set<String> set=new HashSet<String>();
-        String s=prefs.getString("ignoreList",null);
-        String[] ss=null;
-        if(s!=null) ss=s.split(">");
-        if(ss!=null){
-            for(int i=0;i<ss.length;i++){
-                if(!ss[i].equals("")) set.add(ss[i]);
+        String stored=prefs.getString("ignoreList",null);
+        String[] entries=null;
+        if(stored!=null) entries=stored.split(">");
+        if(entries!=null){
+            for(int i=0;i<entries.length;i++){
+                if(!entries[i].equals("")) set.add(entries[i]);
             }
         }
         for(String str:set){

@@ -66,17 +66,17 @@ public class BackgroundCleaner extends Thread {
         }
     }
 
-    public String getAppName(String id) {
+    public String getAppName(String packageName) {
         // Label used when the package cannot be found.
-        String r = "未知程序名";
+        String label = "未知程序名";
         PackageManager pm = context.getPackageManager();
         try {
-            ApplicationInfo info = pm.getApplicationInfo(id, PackageManager.GET_META_DATA);
-            r = pm.getApplicationLabel(info).toString();
+            ApplicationInfo info = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+            label = pm.getApplicationLabel(info).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return r;
+        return label;
     }
 
     public BackgroundCleaner setImportanceThreshold(int importanceThreshold) {

@@ -53,9 +53,9 @@ public class RootShell {
         }
         OutputStream outputStream = suProcess.getOutputStream();
         // The trailing newline makes the shell run the command.
-        String s = "am force-stop " + packageName + " \n";
+        String command = "am force-stop " + packageName + " \n";
         try {
-            outputStream.write(s.getBytes());
+            outputStream.write(command.getBytes());
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
