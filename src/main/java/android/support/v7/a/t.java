@@ -74,8 +74,8 @@ class t extends a {
     }
     
     /**
-     * Finds the ImageView next to the view android.R.id.home and caches it; returns null without
-     * caching when that view is absent or its parent does not hold exactly two children.
+     * Finds the ImageView next to the view with id android.R.id.home and caches it; returns null
+     * without caching when that view is absent or its parent does not hold exactly two children.
      */
     ImageView c() {
         if (this.d == null) {
